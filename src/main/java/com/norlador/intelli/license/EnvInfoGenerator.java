@@ -1,7 +1,8 @@
 package com.norlador.intelli.license;
 
-import com.norlador.intelli.license.oOOO.A;
-import com.norlador.intelli.license.oOOO.C;
+import com.norlador.intelli.license.oOOO.CpuInfo;
+import com.norlador.intelli.license.oOOO.MachineInfoException;
+import com.norlador.intelli.license.oOOO.OsInfo;
 import com.norlador.intelli.license.xml.CPU;
 import com.norlador.intelli.license.xml.EnvInfo;
 import com.norlador.intelli.license.xml.IntelligenceLicense;
@@ -64,7 +65,7 @@ public class EnvInfoGenerator extends OoOO {
 	}
 	
 	private void writeLicense(String licenseFileName, List keys) throws MarshalException, ValidationException, IOException,
-			InvalidKeyException, NoSuchAlgorithmException, SignatureException, ParseException, A, UnsupportedEncodingException,
+			InvalidKeyException, NoSuchAlgorithmException, SignatureException, ParseException, MachineInfoException, UnsupportedEncodingException,
 			InvalidKeySpecException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, FileNotFoundException, LicenseFormatException {
 		IntelligenceLicense lic = (IntelligenceLicense)keys.get(0);
 		PublicKey pubLicKey = (PublicKey)keys.get(1);
@@ -74,16 +75,16 @@ public class EnvInfoGenerator extends OoOO {
 		EnvInfo info = new EnvInfo();
 		
 		OS os = new OS();
-		com.norlador.intelli.license.oOOO.String os_ = new com.norlador.intelli.license.oOOO.String();
-		os.setName(os_.Ô00000());
-		os.setVersion(os_.Ò00000());
+		OsInfo os_ = new OsInfo();
+		os.setName(os_.getOsName());
+		os.setVersion(os_.getOsVersion());
 		info.setOS(os);
 		
-		C cpu_ = new C();
+		CpuInfo cpu_ = new CpuInfo();
 		CPU cpu = new CPU();
-		// The architecture is taken from the OS helper, and only the count from C.
-		cpu.setArchitecture(os_.Object());
-		cpu.setCount(cpu_.o00000());
+		// The architecture is taken from the OS helper, and only the count from CpuInfo.
+		cpu.setArchitecture(os_.getOsArch());
+		cpu.setCount(cpu_.getCpuCount());
 		info.setCPU(cpu);
 		
 		lic.setEnvInfo(info);

@@ -1,8 +1,9 @@
 package com.norlador.intelli.license;
 
-import com.norlador.intelli.license.oOOO.A;
-import com.norlador.intelli.license.oOOO.C;
-import com.norlador.intelli.license.oOOO.OoOO;
+import com.norlador.intelli.license.oOOO.CpuInfo;
+import com.norlador.intelli.license.oOOO.MacAddressReader;
+import com.norlador.intelli.license.oOOO.MachineInfoException;
+import com.norlador.intelli.license.oOOO.OsInfo;
 
 /**
  * Prints the operating system, CPU and MAC details that a license's environment section is built
@@ -11,19 +12,19 @@ import com.norlador.intelli.license.oOOO.OoOO;
 public class ShowEnvInfo {
 
 	public static void main(String[] args) {
-		com.norlador.intelli.license.oOOO.String os = new com.norlador.intelli.license.oOOO.String();
-		C cpu = new C();
-		OoOO mac = new OoOO();
+		OsInfo os = new OsInfo();
+		CpuInfo cpu = new CpuInfo();
+		MacAddressReader mac = new MacAddressReader();
 		
 		try {
 			
-			System.out.println("OS: " + os.Ô00000() + " " + os.Ò00000() + ", " + 
-					os.Object());
-			System.out.println("CPU: " + cpu.o00000());
+			System.out.println("OS: " + os.getOsName() + " " + os.getOsVersion() + ", " + 
+					os.getOsArch());
+			System.out.println("CPU: " + cpu.getCpuCount());
 			
-			System.out.println("MAC: " + mac.Õ00000());
+			System.out.println("MAC: " + mac.getMacAddress());
 			
-		} catch (A e) {
+		} catch (MachineInfoException e) {
 			e.printStackTrace();
 		}
 

@@ -205,15 +205,12 @@ public class MacAddressReader extends CommandRunner {
       return this.parseSolaris(result);
    }
 
-   /**
-    * The last output line is never examined because the loop stops at size minus one.
-    */
    private String parseSolaris(Vector lines) {
       StringBuffer builder = new StringBuffer();
       String mac0 = "ether";
       String address = null;
 
-      for(int i = 0; i < lines.size() - 1; ++i) {
+      for(int i = 0; i < lines.size(); ++i) {
          String line = ((String)lines.get(i)).toLowerCase();
          int index = line.indexOf(mac0);
          if (index != -1) {
