@@ -140,10 +140,9 @@ public class FileUtil {
 		try {
 			in = new FileInputStream(f2);
 			out = new FileOutputStream(f1);
-			// Sizes the buffer from available() and does a single read, so the copy is only
-			// complete when one read returns the whole file.
-			byte[] buf = new byte[in.available()];
-			in.read(buf);
+			// Reads to the end of the source, since available() and a single read may give less
+			// than the whole file.
+			byte[] buf = readAll(in);
 			out.write(buf, 0, buf.length);
 		} finally { 
 			if (in != null)

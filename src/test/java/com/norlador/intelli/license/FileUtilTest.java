@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
+import org.junit.Assume;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -42,5 +43,14 @@ public class FileUtilTest {
 		FileUtil.moveFile(to.getPath(), from.getPath());
 		assertFalse(from.exists());
 		assertEquals("content", new String(FileUtil.readBytes(to.getPath()), "UTF-8"));
+	}
+	
+	@Test
+	public void copyFileCopiesAFileThatGivesNoSizeAhead() throws IOException {
+		File from = new File("/proc/version");
+		Assume.assumeTrue(from.exists());
+		File to = new File(tmp.getRoot(), "to");
+		FileUtil.copyFile(to.getPath(), from.getPath());
+		assertArrayEquals(FileUtil.readBytes(from.getPath()), FileUtil.readBytes(to.getPath()));
 	}
 }
