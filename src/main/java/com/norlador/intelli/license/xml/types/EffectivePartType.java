@@ -54,9 +54,9 @@ public class EffectivePartType implements java.io.Serializable {
     }
 
     /**
-     * Maps this instance back to the shared constant with the same name.
+     * Deserialization maps this instance back to the shared constant with the same name.
      */
-    private Object resolveByName() {
+    private Object readResolve() {
         return EffectivePartType.valueOf(this.name);
     }
 

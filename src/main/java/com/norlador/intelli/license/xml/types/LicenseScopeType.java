@@ -55,9 +55,9 @@ public class LicenseScopeType implements java.io.Serializable {
     }
 
     /**
-     * Looks up the shared constant carrying this instance's name.
+     * Deserialization looks up the shared constant carrying this instance's name.
      */
-    private Object resolveByName() {
+    private Object readResolve() {
         return LicenseScopeType.valueOf(this.name);
     }
 

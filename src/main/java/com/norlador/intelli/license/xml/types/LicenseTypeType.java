@@ -54,9 +54,9 @@ public class LicenseTypeType implements java.io.Serializable {
     }
 
     /**
-     * Returns the shared constant whose name matches this instance.
+     * Deserialization returns the shared constant whose name matches this instance.
      */
-    private Object resolveByName() {
+    private Object readResolve() {
         return LicenseTypeType.valueOf(this.name);
     }
 
