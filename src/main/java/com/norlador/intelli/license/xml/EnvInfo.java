@@ -60,16 +60,16 @@ public class EnvInfo implements Serializable {
       Marshaller.marshal(this, handler);
    }
 
-   public void setCPU(CPU cPU) {
-      this.cpu = cPU;
+   public void setCPU(CPU cpu) {
+      this.cpu = cpu;
    }
 
-   public void setMAC(String mAC) {
-      this.mac = mAC;
+   public void setMAC(String mac) {
+      this.mac = mac;
    }
 
-   public void setOS(OS oS) {
-      this.os = oS;
+   public void setOS(OS os) {
+      this.os = os;
    }
 
    public void setSignature(String signature) {

@@ -67,8 +67,7 @@ public class IntelligenceLicense implements Serializable {
     * Returns a fresh array, so changing the array leaves the list alone; the elements are shared.
     */
    public ProductLicense[] getProductLicense() {
-      ProductLicense[] array = new ProductLicense[0];
-      return (ProductLicense[])((ProductLicense[])this.productLicenses.toArray(array));
+      return (ProductLicense[])this.productLicenses.toArray(new ProductLicense[0]);
    }
 
    public int getProductLicenseCount() {
@@ -127,8 +126,7 @@ public class IntelligenceLicense implements Serializable {
     * No range message here; a bad index throws the list's own IndexOutOfBoundsException.
     */
    public ProductLicense removeProductLicenseAt(int index) {
-      ProductLicense obj = (ProductLicense)this.productLicenses.remove(index);
-      return obj;
+      return (ProductLicense)this.productLicenses.remove(index);
    }
 
    public void setEnvInfo(EnvInfo envInfo) {

@@ -53,8 +53,7 @@ public class ModuleList implements Serializable {
     * Returns a copy of the list as an array; changing the array does not change the list.
     */
    public String[] getModule() {
-      String[] array = new String[0];
-      return (String[])((String[])this.modules.toArray(array));
+      return (String[])this.modules.toArray(new String[0]);
    }
 
    public int getModuleCount() {
@@ -100,8 +99,7 @@ public class ModuleList implements Serializable {
     * Uses the list's own bounds check, without the range message.
     */
    public String removeModuleAt(int index) {
-      String obj = (String)this.modules.remove(index);
-      return obj;
+      return (String)this.modules.remove(index);
    }
 
    /**
