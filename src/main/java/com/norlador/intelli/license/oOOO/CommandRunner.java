@@ -1,7 +1,6 @@
 package com.norlador.intelli.license.oOOO;
 
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
@@ -28,25 +27,20 @@ public class CommandRunner {
     * fills. Stderr is never read.
     */
    private Vector readOutput(Process process) throws IOException, InterruptedException {
-      DataInputStream stream = new DataInputStream(process.getInputStream());
-      BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+      BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 
-      Vector result;
+      Vector lines = new Vector();
       try {
-         Vector lines = new Vector();
-
          String line;
          while ((line = reader.readLine()) != null) {
             lines.addElement(line);
          }
-
-         result = lines;
       } finally {
          // Closing and waiting happen in finally so the process is reaped even if reading fails.
          reader.close();
          process.waitFor();
       }
 
-      return result;
+      return lines;
    }
 }

@@ -44,7 +44,7 @@ public class CpuInfo extends CommandRunner {
 
          // Only the first output line is read, trimmed and parsed as an integer; further lines are
          // ignored.
-         return result.size() <= 0 ? "0" : (new Integer(result.get(0).toString().trim())).toString();
+         return result.size() <= 0 ? "0" : Integer.valueOf(result.get(0).toString().trim()).toString();
       } catch (IOException e) {
          throw new MachineInfoException(e);
       } catch (InterruptedException e) {

@@ -21,24 +21,21 @@ public class MacAddressReader extends CommandRunner {
 
    public String getMacAddress() throws MachineInfoException {
       try {
-         String macAddress = null;
          // Branch order matters: "linux" and "aix" are tested before the broad "hp" substring.
-         String osName = (new OsInfo()).getOsName().toLowerCase().toLowerCase();
+         String osName = (new OsInfo()).getOsName().toLowerCase();
          if (osName.indexOf("windows") != -1) {
-            macAddress = this.getWindowsMac();
+            return this.getWindowsMac();
          } else if (osName.indexOf("linux") != -1 || osName.indexOf("posix") != -1) {
-            macAddress = this.getLinuxMac();
+            return this.getLinuxMac();
          } else if (osName.indexOf("aix") != -1) {
-            macAddress = this.getAixMac();
+            return this.getAixMac();
          } else if (osName.indexOf("hp") != -1) {
-            macAddress = this.getHpMac();
+            return this.getHpMac();
          } else if (osName.indexOf("solaris") == -1 && osName.indexOf("sunos") == -1) {
             throw new MachineInfoException("Not supported OS: " + osName);
          } else {
-            macAddress = this.getSolarisMac();
+            return this.getSolarisMac();
          }
-
-         return macAddress;
       } catch (IOException e) {
          throw new MachineInfoException(e);
       } catch (InterruptedException e) {
@@ -89,7 +86,6 @@ public class MacAddressReader extends CommandRunner {
     */
    private String parseAix(Vector lines) throws IOException {
       StringBuffer builder = new StringBuffer();
-      String hwAddress = "";
       String line = null;
 
       for(int i = 0; i < lines.size(); ++i) {
