@@ -75,16 +75,16 @@ public class EnvInfoGenerator extends OoOO {
 		EnvInfo info = new EnvInfo();
 		
 		OS os = new OS();
-		OsInfo os_ = new OsInfo();
-		os.setName(os_.getOsName());
-		os.setVersion(os_.getOsVersion());
+		OsInfo osInfo = new OsInfo();
+		os.setName(osInfo.getOsName());
+		os.setVersion(osInfo.getOsVersion());
 		info.setOS(os);
 		
-		CpuInfo cpu_ = new CpuInfo();
+		CpuInfo cpuInfo = new CpuInfo();
 		CPU cpu = new CPU();
 		// The architecture is taken from the OS helper, and only the count from CpuInfo.
-		cpu.setArchitecture(os_.getOsArch());
-		cpu.setCount(cpu_.getCpuCount());
+		cpu.setArchitecture(osInfo.getOsArch());
+		cpu.setCount(cpuInfo.getCpuCount());
 		info.setCPU(cpu);
 		
 		lic.setEnvInfo(info);

@@ -54,11 +54,11 @@ public class FileUtil {
 		Map m = new TreeMap();
 		for (Enumeration i = props.keys(); i.hasMoreElements();) {
 			String name = (String)i.nextElement();
-			String cipherText = props.getProperty(name);
+			String value = props.getProperty(name);
 			// Skips keys whose getProperty is null, such as non-string entries put directly into
 			// the table.
-			if (cipherText != null) {
-				String text = new String(cipherText.getBytes("ISO-8859-1"), GBK_ENCODING);
+			if (value != null) {
+				String text = new String(value.getBytes("ISO-8859-1"), GBK_ENCODING);
 				m.put(name, text);
 			}
 		}
@@ -131,15 +131,15 @@ public class FileUtil {
 	 */
 	public static File copyFile(String toFile , String fromFile) throws IOException, FileNotFoundException {
 		// The target is created first, so it exists even if opening the source then fails.
-		File f1 = new File(toFile);
-		f1.createNewFile();
-		File f2 = new File(fromFile);
+		File target = new File(toFile);
+		target.createNewFile();
+		File source = new File(fromFile);
 
 		InputStream in = null;
 		OutputStream out = null;
 		try {
-			in = new FileInputStream(f2);
-			out = new FileOutputStream(f1);
+			in = new FileInputStream(source);
+			out = new FileOutputStream(target);
 			// Reads to the end of the source, since available() and a single read may give less
 			// than the whole file.
 			byte[] buf = readAll(in);
@@ -152,7 +152,7 @@ public class FileUtil {
 		}
 		
 		// Returns the source file, not the target, so that moveFile can delete it.
-		return f2;
+		return source;
 	}
 	
 	/**

@@ -287,8 +287,7 @@ public abstract class LicenseBase
 	{
 		// Each chunk is a 4-byte little-endian length followed by its bytes, in the order XML,
 		// public key, second key, private key; a reader must use the same order.
-		ByteArrayOutputStream m = null;
-		m = new ByteArrayOutputStream();
+		ByteArrayOutputStream m = new ByteArrayOutputStream();
 		writeChunk(m, licenseXml.getBytes("UTF-8"));
 		writeChunk(m, pubKey.getEncoded());
 		writeChunk(m, tempKey.getEncoded());
